@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -67,6 +71,31 @@ public class SplashActivityTest {
         File picture = File.createTempFile("pick", ".jpg");
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertMainActivityWith(picture.getPath());
+    }
+
+    /** MediaStore's provider: each row's _data is a path made from the Uri's id. */
+    public static class MediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/DCIM/" + uri.getLastPathSegment() + ".jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryContentUriResolvesToItsDataPath() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        grant();
+        activity.findViewById(R.id.ivGallery).performClick();
+        Intent chooser = shadow.getNextStartedActivityForResult().intent;
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42");
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertMainActivityWith("/sdcard/DCIM/42.jpg");
     }
 
     @Test
