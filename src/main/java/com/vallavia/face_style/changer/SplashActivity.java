@@ -38,6 +38,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        if (savedInstanceState != null) {
+            photo = (File) savedInstanceState.getSerializable("photo");
+            mCamera = savedInstanceState.getBoolean("camera");
+        }
 
         ImageView ivGallery = (ImageView) findViewById(R.id.ivGallery);
         ivGallery.setOnClickListener(this);
@@ -52,6 +56,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app and the permission dialog may outlive this instance.
+        outState.putSerializable("photo", photo);
+        outState.putBoolean("camera", mCamera);
     }
 
     public void setAnimation(View target) {

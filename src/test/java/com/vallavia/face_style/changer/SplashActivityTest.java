@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,12 +32,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] RW = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private ActivityController<SplashActivity> controller;
     private SplashActivity activity;
     private ShadowActivity shadow;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        recreated();
+    }
+
+    /** Takes the current instance, as after a rotation or when the system reclaims memory. */
+    private void recreated() {
+        activity = controller.get();
         shadow = shadowOf(activity);
     }
 
@@ -100,16 +108,22 @@ public class SplashActivityTest {
 
     @Test
     public void cameraShotOpensMainActivityWithThePhotoPath() throws Exception {
-        grant();
         activity.findViewById(R.id.ivCamera).performClick();
+        controller.recreate(); // while the permission dialog is open
+        recreated();
+        grant();
+        activity.onRequestPermissionsResult(1, RW, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent capture = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.vallavia.face_style.changer.fileprovider", output.getAuthority());
 
-        assertEquals(true, activity.photo.createNewFile()); // the camera writes the picture
+        File photo = activity.photo;
+        controller.recreate(); // while the camera app is open
+        recreated();
+        assertEquals(true, photo.createNewFile()); // the camera writes the picture
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
-        assertMainActivityWith(activity.photo.getAbsolutePath());
+        assertMainActivityWith(photo.getAbsolutePath());
     }
 
     @Test
