@@ -155,8 +155,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
-            // Only request code 1 resumes the pending action; other codes are ignored.
-            case 1: {
+            // Only the storage permission request resumes the pending action; other codes are ignored.
+            case DangerousPermissions.REQUEST_RW_PERMISSION_ID: {
                 // An interrupted request gives an empty array, which counts as denied. Only the
                 // first result is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
