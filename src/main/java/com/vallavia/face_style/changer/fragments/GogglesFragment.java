@@ -78,7 +78,7 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
     private List<Integer> getAllItemList() {
         // Holds mipmap resource ids in display order. Counts per type: HAIER 22, CAP 29, BEARD 23,
         // MUSTACHE 29, GOOGGLE 49.
-        List list = new ArrayList();
+        List<Integer> list = new ArrayList<>();
 
         switch (mStickerType) {
             case HAIER:

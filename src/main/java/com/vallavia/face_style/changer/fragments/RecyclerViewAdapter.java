@@ -39,8 +39,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params are dropped.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
