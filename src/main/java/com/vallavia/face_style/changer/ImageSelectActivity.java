@@ -22,7 +22,7 @@ public class ImageSelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_select);
 
-        ViewPager vpStickers = (ViewPager) findViewById(R.id.vpStickers);
+        ViewPager vpStickers = findViewById(R.id.vpStickers);
         vpStickers.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

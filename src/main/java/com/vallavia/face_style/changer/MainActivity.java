@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        flPicture = (FrameLayout) findViewById(R.id.flPicture);
-        ImageView ivPicture = (ImageView) findViewById(R.id.ivPicture);
+        flPicture = findViewById(R.id.flPicture);
+        ImageView ivPicture = findViewById(R.id.ivPicture);
         String mPath = getIntent().getStringExtra("image_path");
         if (mPath != null)
             Picasso.with(this).load(new File(mPath)).into(ivPicture);

@@ -43,17 +43,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             mCamera = savedInstanceState.getBoolean("camera");
         }
 
-        ImageView ivGallery = (ImageView) findViewById(R.id.ivGallery);
+        ImageView ivGallery = findViewById(R.id.ivGallery);
         ivGallery.setOnClickListener(this);
 
-        ImageView ivCamera = (ImageView) findViewById(R.id.ivCamera);
+        ImageView ivCamera = findViewById(R.id.ivCamera);
         ivCamera.setOnClickListener(this);
 
         setAnimation(ivGallery);
         setAnimation(ivCamera);
 
         MobileAds.initialize(this, getString(R.string.app_id));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -58,13 +58,13 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         List<Integer> itemList = getAllItemList();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        RecyclerView rvGoogle = (RecyclerView) view.findViewById(R.id.rvGoogle);
+        RecyclerView rvGoogle = view.findViewById(R.id.rvGoogle);
         // The item list is fixed once built, so the grid's size never changes after setup.
         rvGoogle.setHasFixedSize(true);
         rvGoogle.setLayoutManager(gridLayoutManager);

@@ -14,6 +14,6 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder{
 
     public RecyclerViewHolders(View itemView) {
         super(itemView);
-       ivSticker = (ImageView) itemView.findViewById(R.id.ivSticker);
+       ivSticker = itemView.findViewById(R.id.ivSticker);
     }
 }
