@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         flPicture = findViewById(R.id.flPicture);
         ImageView ivPicture = findViewById(R.id.ivPicture);
-        String mPath = getIntent().getStringExtra("image_path");
-        if (mPath != null)
-            Picasso.with(this).load(new File(mPath)).into(ivPicture);
+        String path = getIntent().getStringExtra("image_path");
+        if (path != null)
+            Picasso.with(this).load(new File(path)).into(ivPicture);
 
         findViewById(R.id.btnSticker).setOnClickListener(this);
     }

@@ -120,11 +120,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         // The authority is the package name plus ".fileprovider"; getUriForFile throws if no
         // provider with that authority is configured.
-        Uri mOutPutFileUri = FileProvider.getUriForFile(this,
+        Uri outputFileUri = FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName()
                         + ".fileprovider", photo);
 
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         startActivityForResult(intent, REQUEST_TAKE_PICTURE_ID);
     }
 
@@ -134,18 +134,18 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Gallery results count only with RESULT_OK; a null intent shows a toast instead.
         if (requestCode == REQUEST_PICK_PIC_ID && resultCode == RESULT_OK) {
             if (data != null) {
-                String mPath = ImageFilePath.getPath(this, data.getData());
+                String path = ImageFilePath.getPath(this, data.getData());
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                intent.putExtra("image_path", mPath);
+                intent.putExtra("image_path", path);
                 startActivity(intent);
             } else {
                 Toast.makeText(this, "No Picture Selected", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == REQUEST_TAKE_PICTURE_ID) {
             if (photo != null && photo.exists()) {
-                String mPath = photo.getAbsolutePath();
+                String path = photo.getAbsolutePath();
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                intent.putExtra("image_path", mPath);
+                intent.putExtra("image_path", path);
                 startActivity(intent);
             }
 

@@ -259,8 +259,8 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is the Integer id set in onBindViewHolder and is unboxed here. The cast below
         // throws unless the host activity is an ImageSelectActivity.
-        int mResId = (int) view.getTag();
-        ((ImageSelectActivity) getActivity()).setImage(mResId);
+        int resId = (int) view.getTag();
+        ((ImageSelectActivity) getActivity()).setImage(resId);
     }
 
 
